@@ -1,0 +1,5 @@
+package io.rumors.reactnativesettings.handlers;
+
+public interface SettingsHandler<T> {
+    T getSetting();
+}
